@@ -57,7 +57,7 @@ public class time__init {
         }
     }
     // Enters the namespace, runs its ns form and defines trace-time.
-    public static void load()
+    public static void load() throws Exception
     {
         ((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
         ((IFn)new time$loading__4920__auto__()).invoke();

@@ -65,7 +65,7 @@ public class dbconfig__init {
         }
     }
     // Enters the namespace, runs its ns form and defines its vars.
-    public static void load()
+    public static void load() throws Exception
     {
         ((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
         ((IFn)new dbconfig$loading__4920__auto__()).invoke();

@@ -182,7 +182,7 @@ public static void __init0(){
  * The order matters. in-ns switches the current namespace to this one before anything else runs in
  * it, and each var gets its metadata before its root is bound.
  */
-public static void load(){
+public static void load() throws Exception {
 	((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
 	((IFn)(Object)(new dbcrud$loading__4920__auto__())).invoke();
 	// Both symbols are fixed and differ, so this test is always true and the transaction always

@@ -57,7 +57,7 @@ public static void __init0(){
  * Same order as in dbcrud: switch namespace, run the loading step and the transaction, then attach
  * metadata to each var before binding it.
  */
-public static void load(){
+public static void load() throws Exception {
 	((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
 	((IFn)(Object)(new dbupdate$loading__4920__auto__())).invoke();
 	// Always true for these two fixed symbols, so the transaction always runs.
