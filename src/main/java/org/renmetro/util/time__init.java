@@ -60,11 +60,11 @@ public class time__init {
     public static void load() throws Exception
     {
         ((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
-        ((IFn)new time$loading__4920__auto__()).invoke();
+        ((IFn)new time$loading()).invoke();
         // The transaction step is skipped only when the namespace is clojure.core itself, which
         // never holds here.
         if(!((Symbol)nsSymbol).equals(coreSymbol)) {
-            LockingTransaction.runInTransaction(new time$fn__429());
+            LockingTransaction.runInTransaction(new time$record_loaded_lib());
         }
         {
             Var var = traceTimeVar;

@@ -68,10 +68,10 @@ public class dbconfig__init {
     public static void load() throws Exception
     {
         ((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
-        ((IFn)new dbconfig$loading__4920__auto__()).invoke();
+        ((IFn)new dbconfig$loading()).invoke();
         // nsSymbol is never clojure.core here, so the transaction always runs.
         if(!((Symbol)nsSymbol).equals(coreSymbol)) {
-            LockingTransaction.runInTransaction(new dbconfig$fn__3());
+            LockingTransaction.runInTransaction(new dbconfig$record_loaded_lib());
         }
         {
             // Each var gets its metadata, then its function, in this order; the three blocks are

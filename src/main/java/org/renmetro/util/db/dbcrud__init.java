@@ -184,11 +184,11 @@ public static void __init0(){
  */
 public static void load() throws Exception {
 	((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
-	((IFn)(Object)(new dbcrud$loading__4920__auto__())).invoke();
+	((IFn)(Object)(new dbcrud$loading())).invoke();
 	// Both symbols are fixed and differ, so this test is always true and the transaction always
 	// runs. Inside a LockingTransaction, any ref changes made by the call commit together.
 	if(!(((Symbol)(Object)nsSymbol).equals((Symbol)(Object)(coreNsSymbol))))
-	LockingTransaction.runInTransaction((Callable)(Object)(new dbcrud$fn__148()));
+	LockingTransaction.runInTransaction((Callable)(Object)(new dbcrud$record_loaded_lib()));
 	{Var v = joinVar;
 	// Metadata is set before bindRoot, so the var already carries its doc and arglists when it
 	// first holds a function.

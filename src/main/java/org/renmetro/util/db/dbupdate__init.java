@@ -59,10 +59,10 @@ public static void __init0(){
  */
 public static void load() throws Exception {
 	((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
-	((IFn)(Object)(new dbupdate$loading__4920__auto__())).invoke();
+	((IFn)(Object)(new dbupdate$loading())).invoke();
 	// Always true for these two fixed symbols, so the transaction always runs.
 	if(!(((Symbol)(Object)nsSymbol).equals((Symbol)(Object)(coreNsSymbol))))
-	LockingTransaction.runInTransaction((Callable)(Object)(new dbupdate$fn__337()));
+	LockingTransaction.runInTransaction((Callable)(Object)(new dbupdate$record_loaded_lib()));
 	{Var v = dbschemaVar;
 	v.setMeta(((IPersistentMap)(Object)(dbschemaMeta)));
 	v.bindRoot(new dbupdate$dbschema());};

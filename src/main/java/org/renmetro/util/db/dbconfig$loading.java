@@ -11,7 +11,7 @@ import clojure.lang.Var;
  * The loading function of the ns form of org.renmetro.util.db.dbconfig: with the compiler's class
  * loader bound to this class's loader, it refers clojure.core into the namespace.
  */
-public final class dbconfig$loading__4920__auto__ extends AFunction {
+public final class dbconfig$loading extends AFunction {
     public static final Var referVar = RT.var("clojure.core", "refer");
     public static final Symbol coreSymbol = Symbol.intern(null, "clojure.core");
 

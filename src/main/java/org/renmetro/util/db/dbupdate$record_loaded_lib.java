@@ -7,13 +7,13 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 /**
- * The dosync body of the ns form of org.renmetro.util.db.dbconfig: records the namespace in *loaded-libs*.
+ * The dosync body of the ns form of org.renmetro.util.db.dbupdate: records the namespace in *loaded-libs*.
  */
-public final class dbconfig$fn__3 extends AFunction {
+public final class dbupdate$record_loaded_lib extends AFunction {
     public static final Var commuteVar = RT.var("clojure.core", "commute");
     public static final Var loadedLibsVar = RT.var("clojure.core", "*loaded-libs*");
     public static final Var conjVar = RT.var("clojure.core", "conj");
-    public static final Symbol nsSymbol = Symbol.intern(null, "org.renmetro.util.db.dbconfig");
+    public static final Symbol nsSymbol = Symbol.intern(null, "org.renmetro.util.db.dbupdate");
 
     public Object invoke() {
         return ((IFn)commuteVar.getRawRoot()).invoke(loadedLibsVar.get(), conjVar.getRawRoot(), nsSymbol);

@@ -1,4 +1,4 @@
-package org.renmetro.util;
+package org.renmetro.util.db;
 
 import clojure.lang.AFunction;
 import clojure.lang.IFn;
@@ -7,13 +7,13 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 /**
- * The dosync body of the ns form of org.renmetro.util.time: records the namespace in *loaded-libs*.
+ * The dosync body of the ns form of org.renmetro.util.db.dbconfig: records the namespace in *loaded-libs*.
  */
-public final class time$fn__429 extends AFunction {
+public final class dbconfig$record_loaded_lib extends AFunction {
     public static final Var commuteVar = RT.var("clojure.core", "commute");
     public static final Var loadedLibsVar = RT.var("clojure.core", "*loaded-libs*");
     public static final Var conjVar = RT.var("clojure.core", "conj");
-    public static final Symbol nsSymbol = Symbol.intern(null, "org.renmetro.util.time");
+    public static final Symbol nsSymbol = Symbol.intern(null, "org.renmetro.util.db.dbconfig");
 
     public Object invoke() {
         return ((IFn)commuteVar.getRawRoot()).invoke(loadedLibsVar.get(), conjVar.getRawRoot(), nsSymbol);
