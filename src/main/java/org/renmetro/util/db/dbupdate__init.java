@@ -24,7 +24,7 @@ public static AFn coreNsSymbol ;
 public static Var dbschemaVar ;
 public static Keyword fileKeyword ;
 public static Keyword columnKeyword ;
-public static Object dbschemaColumn ;
+public static Object columnValue ;
 public static Keyword lineKeyword ;
 public static Object dbschemaLine ;
 public static Keyword arglistsKeyword ;
@@ -41,17 +41,17 @@ public static void __init0(){
 	dbschemaVar = ((Var)(RT.var("org.renmetro.util.db.dbupdate", "dbschema")));
 	fileKeyword = ((Keyword)(RT.keyword(null, "file")));
 	columnKeyword = ((Keyword)(RT.keyword(null, "column")));
-	dbschemaColumn = (Object)(Integer.valueOf(1));
+	columnValue = (Object)(Integer.valueOf(1));
 	lineKeyword = ((Keyword)(RT.keyword(null, "line")));
 	dbschemaLine = (Object)(Integer.valueOf(18));
 	arglistsKeyword = ((Keyword)(RT.keyword(null, "arglists")));
 	dbschemaArglists = (Object)(((PersistentList)(PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "datasource")))))));
-	dbschemaMeta = ((AFn)(((IPersistentMap)(RT.map((Object)RT.keyword(null, "arglists"), (Object)((PersistentList)(PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "datasource")))))) ,(Object)RT.keyword(null, "column"), (Object)Integer.valueOf(1) ,(Object)RT.keyword(null, "line"), (Object)Integer.valueOf(18) ,(Object)RT.keyword(null, "file"), (Object)("org/renmetro/util/db/dbupdate.clj") )))));
+	dbschemaMeta = (AFn)RT.map(arglistsKeyword, dbschemaArglists, columnKeyword, columnValue, lineKeyword, dbschemaLine, fileKeyword, "org/renmetro/util/db/dbupdate.clj");
 	purgeVar = ((Var)(RT.var("org.renmetro.util.db.dbupdate", "purge")));
 	purgeLine = (Object)(Integer.valueOf(32));
 	// purge takes a datasource followed by any number of tables, including none.
 	purgeArglists = (Object)(((PersistentList)(PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "datasource"), Symbol.intern(null, "&"), Symbol.intern(null, "tables")))))));
-	purgeMeta = ((AFn)(((IPersistentMap)(RT.map((Object)RT.keyword(null, "arglists"), (Object)((PersistentList)(PersistentList.create(Arrays.asList(RT.vector(Symbol.intern(null, "datasource"), Symbol.intern(null, "&"), Symbol.intern(null, "tables")))))) ,(Object)RT.keyword(null, "column"), (Object)Integer.valueOf(1) ,(Object)RT.keyword(null, "line"), (Object)Integer.valueOf(32) ,(Object)RT.keyword(null, "file"), (Object)("org/renmetro/util/db/dbupdate.clj") )))));
+	purgeMeta = (AFn)RT.map(arglistsKeyword, purgeArglists, columnKeyword, columnValue, lineKeyword, purgeLine, fileKeyword, "org/renmetro/util/db/dbupdate.clj");
 	}
 /**
  * Same order as in dbcrud: switch namespace, run the loading step and the transaction, then attach
