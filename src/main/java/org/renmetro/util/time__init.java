@@ -60,10 +60,10 @@ public class time__init {
     public static void load() throws Exception
     {
         ((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
-        ((IFn)new time$loading()).invoke();
+        new time$loading().invoke();
         // The transaction step is skipped only when the namespace is clojure.core itself, which
         // never holds here.
-        if(!((Symbol)nsSymbol).equals(coreSymbol)) {
+        if(!nsSymbol.equals(coreSymbol)) {
             LockingTransaction.runInTransaction(new time$record_loaded_lib());
         }
         {

@@ -68,9 +68,9 @@ public class dbconfig__init {
     public static void load() throws Exception
     {
         ((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
-        ((IFn)new dbconfig$loading()).invoke();
+        new dbconfig$loading().invoke();
         // nsSymbol is never clojure.core here, so the transaction always runs.
-        if(!((Symbol)nsSymbol).equals(coreSymbol)) {
+        if(!nsSymbol.equals(coreSymbol)) {
             LockingTransaction.runInTransaction(new dbconfig$record_loaded_lib());
         }
         {

@@ -12,7 +12,6 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Loads the Clojure namespace org.renmetro.util.db.dbcrud when this class is initialised. The
@@ -184,51 +183,51 @@ public static void __init0(){
  */
 public static void load() throws Exception {
 	((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
-	((IFn)(Object)(new dbcrud$loading())).invoke();
+	new dbcrud$loading().invoke();
 	// Both symbols are fixed and differ, so this test is always true and the transaction always
 	// runs. Inside a LockingTransaction, any ref changes made by the call commit together.
-	if(!(((Symbol)(Object)nsSymbol).equals((Symbol)(Object)(coreNsSymbol))))
-	LockingTransaction.runInTransaction((Callable)(Object)(new dbcrud$record_loaded_lib()));
+	if(!nsSymbol.equals(coreNsSymbol))
+	LockingTransaction.runInTransaction(new dbcrud$record_loaded_lib());
 	{Var v = joinVar;
 	// Metadata is set before bindRoot, so the var already carries its doc and arglists when it
 	// first holds a function.
-	v.setMeta(((IPersistentMap)(Object)(joinMeta)));
+	v.setMeta((IPersistentMap)joinMeta);
 	v.bindRoot(new dbcrud$join());};
 	{Var v = sqlForInsertVar;
-	v.setMeta(((IPersistentMap)(Object)(sqlForInsertMeta)));
+	v.setMeta((IPersistentMap)sqlForInsertMeta);
 	v.bindRoot(new dbcrud$sql_for_insert());};
 	{Var v = insertRecordVar;
-	v.setMeta(((IPersistentMap)(Object)(insertRecordMeta)));
+	v.setMeta((IPersistentMap)insertRecordMeta);
 	v.bindRoot(new dbcrud$insert_record());};
 	{Var v = doPreparedVar;
-	v.setMeta(((IPersistentMap)(Object)(doPreparedMeta)));
+	v.setMeta((IPersistentMap)doPreparedMeta);
 	v.bindRoot(new dbcrud$doPrepared());};
 	{Var v = doubleStringToLongVar;
-	v.setMeta(((IPersistentMap)(Object)(doubleStringToLongMeta)));
+	v.setMeta((IPersistentMap)doubleStringToLongMeta);
 	v.bindRoot(new dbcrud$doubleStringToLong());};
 	{Var v = stringToIntVar;
-	v.setMeta(((IPersistentMap)(Object)(stringToIntMeta)));
+	v.setMeta((IPersistentMap)stringToIntMeta);
 	v.bindRoot(new dbcrud$stringToInt());};
 	{Var v = stringToStringVar;
-	v.setMeta(((IPersistentMap)(Object)(stringToStringMeta)));
+	v.setMeta((IPersistentMap)stringToStringMeta);
 	v.bindRoot(new dbcrud$stringToString());};
 	{Var v = parseDateVar;
-	v.setMeta(((IPersistentMap)(Object)(parseDateMeta)));
+	v.setMeta((IPersistentMap)parseDateMeta);
 	v.bindRoot(new dbcrud$parse_date());};
 	{Var v = stringToNumberVar;
-	v.setMeta(((IPersistentMap)(Object)(stringToNumberMeta)));
+	v.setMeta((IPersistentMap)stringToNumberMeta);
 	v.bindRoot(new dbcrud$stringToNumber());};
 	{Var v = stringToNumberDoubleVar;
-	v.setMeta(((IPersistentMap)(Object)(stringToNumberDoubleMeta)));
+	v.setMeta((IPersistentMap)stringToNumberDoubleMeta);
 	v.bindRoot(new dbcrud$stringToNumberDouble());};
 	{Var v = stringToNumberLongVar;
-	v.setMeta(((IPersistentMap)(Object)(stringToNumberLongMeta)));
+	v.setMeta((IPersistentMap)stringToNumberLongMeta);
 	v.bindRoot(new dbcrud$stringToNumberLong());};
 	{Var v = stringToDecimalVar;
-	v.setMeta(((IPersistentMap)(Object)(stringToDecimalMeta)));
+	v.setMeta((IPersistentMap)stringToDecimalMeta);
 	v.bindRoot(new dbcrud$stringToDecimal());};
 	{Var v = selectVar;
-	v.setMeta(((IPersistentMap)(Object)(selectMeta)));
+	v.setMeta((IPersistentMap)selectMeta);
 	v.bindRoot(new dbcrud$select());};
 	}
 static {

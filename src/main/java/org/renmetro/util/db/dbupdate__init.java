@@ -11,7 +11,6 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Loads the namespace org.renmetro.util.db.dbupdate when this class is initialised, binding
@@ -59,15 +58,15 @@ public static void __init0(){
  */
 public static void load() throws Exception {
 	((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
-	((IFn)(Object)(new dbupdate$loading())).invoke();
+	new dbupdate$loading().invoke();
 	// Always true for these two fixed symbols, so the transaction always runs.
-	if(!(((Symbol)(Object)nsSymbol).equals((Symbol)(Object)(coreNsSymbol))))
-	LockingTransaction.runInTransaction((Callable)(Object)(new dbupdate$record_loaded_lib()));
+	if(!nsSymbol.equals(coreNsSymbol))
+	LockingTransaction.runInTransaction(new dbupdate$record_loaded_lib());
 	{Var v = dbschemaVar;
-	v.setMeta(((IPersistentMap)(Object)(dbschemaMeta)));
+	v.setMeta((IPersistentMap)dbschemaMeta);
 	v.bindRoot(new dbupdate$dbschema());};
 	{Var v = purgeVar;
-	v.setMeta(((IPersistentMap)(Object)(purgeMeta)));
+	v.setMeta((IPersistentMap)purgeMeta);
 	v.bindRoot(new dbupdate$purge());};
 	}
 static {
